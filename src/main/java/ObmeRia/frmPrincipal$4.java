@@ -1,0 +1,18 @@
+package ObmeRia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class frmPrincipal$4 extends MouseAdapter {
+    final frmPrincipal owner;
+
+    frmPrincipal$4(frmPrincipal principal) {
+        super();
+        owner = principal;
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent evt) {
+        // The frame offers no handler for this click.
+    }
+}

@@ -1,0 +1,8 @@
+package ObmeRia;
+
+final class frmPrincipal$9 implements Runnable {
+    @Override
+    public void run() {
+        (new frmPrincipal()).setVisible(true);
+    }
+}
