@@ -1,6 +1,6 @@
 /*
- * Test helper: finds the buttons of the program's windows and closes the message boxes they show,
- * as a user would.
+ * Test helper: starts the main window, finds the program's windows and buttons and closes the
+ * message boxes they show, as a user would.
  */
 package ObmeRia;
 
@@ -11,13 +11,50 @@ import java.awt.SystemTray;
 import java.awt.TrayIcon;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 class Ventanas {
+    /**
+     * Writes the settings as they are, past escribirRecurso's clamp, and builds the main window.
+     */
+    static frmPrincipal arrancar(Integer tiempo, Integer idioma) throws Exception {
+        try (ObjectOutputStream salida = new ObjectOutputStream(new FileOutputStream("resources.mcm"))) {
+            salida.writeObject(new Resources(tiempo, idioma));
+        }
+        AtomicReference<frmPrincipal> ventana = new AtomicReference<>();
+        EventQueue.invokeAndWait(() -> ventana.set(new frmPrincipal()));
+        return ventana.get();
+    }
+
+    /**
+     * Waits up to ten seconds for condicion and returns whether it holds.
+     */
+    static boolean esperar(BooleanSupplier condicion) throws Exception {
+        for (int i = 0; i < 100 && !condicion.getAsBoolean(); i++) Thread.sleep(100);
+        return condicion.getAsBoolean();
+    }
+
+    /**
+     * Waits for a shown window of the given class.
+     */
+    static <T extends Window> T ventana(Class<T> tipo) throws Exception {
+        AtomicReference<T> encontrada = new AtomicReference<>();
+        esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (tipo.isInstance(w) && w.isShowing()) encontrada.set(tipo.cast(w));
+            }
+            return encontrada.get() != null;
+        });
+        return encontrada.get();
+    }
+
     /**
      * The first button under c whose text is texto.
      */

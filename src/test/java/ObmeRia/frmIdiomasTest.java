@@ -6,9 +6,6 @@ package ObmeRia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.EventQueue;
-import java.awt.Window;
-import java.io.FileOutputStream;
-import java.io.ObjectOutputStream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -23,14 +20,7 @@ class frmIdiomasTest {
     void aceptarGuardaElIdiomaYConservaElTiempo() throws Exception {
         new ResourceManager("resources.mcm").escribirRecurso(new Resources(12, 0));
         EventQueue.invokeLater(() -> new frmPrincipal());
-        frmIdiomas dialogo = null;
-        for (int i = 0; i < 100 && dialogo == null; i++) {
-            Thread.sleep(100);
-            for (Window w : Window.getWindows()) {
-                if (w instanceof frmIdiomas && w.isShowing()) dialogo = (frmIdiomas) w;
-            }
-        }
-        frmIdiomas d = dialogo;
+        frmIdiomas d = Ventanas.ventana(frmIdiomas.class);
         EventQueue.invokeAndWait(() -> Ventanas.boton(d.getContentPane(), "Español").doClick());
         EventQueue.invokeLater(() -> Ventanas.boton(d.getContentPane(), "").doClick());
         assertEquals("You must restart the Application.", Ventanas.cerrarMensaje());

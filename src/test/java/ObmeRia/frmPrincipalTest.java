@@ -14,9 +14,6 @@ import java.awt.TrayIcon;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
-import java.io.FileOutputStream;
-import java.io.ObjectOutputStream;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -27,18 +24,6 @@ class frmPrincipalTest {
         Ventanas.limpiar();
     }
 
-    /**
-     * Writes the settings as they are, past escribirRecurso's clamp, and builds the main window.
-     */
-    static frmPrincipal arrancar(Integer tiempo, Integer idioma) throws Exception {
-        try (ObjectOutputStream salida = new ObjectOutputStream(new FileOutputStream("resources.mcm"))) {
-            salida.writeObject(new Resources(tiempo, idioma));
-        }
-        AtomicReference<frmPrincipal> ventana = new AtomicReference<>();
-        EventQueue.invokeAndWait(() -> ventana.set(new frmPrincipal()));
-        return ventana.get();
-    }
-
     static void pulsar(ActionListener[] oyentes, Object fuente) throws Exception {
         EventQueue.invokeAndWait(() -> {
             for (ActionListener l : oyentes) l.actionPerformed(new ActionEvent(fuente, ActionEvent.ACTION_PERFORMED, ""));
@@ -47,7 +32,7 @@ class frmPrincipalTest {
 
     @Test
     void arrancaConElTiempoCorregidoYElIconoEnLaBandeja() throws Exception {
-        frmPrincipal f = arrancar(45, 2);
+        frmPrincipal f = Ventanas.arrancar(45, 2);
         assertEquals(30, new ResourceManager("resources.mcm").traerRecurso().getTiempo());
         assertEquals(" Shopnet (Sales)2.02", f.getTitle());
         TrayIcon icono = SystemTray.getSystemTray().getTrayIcons()[0];
@@ -58,7 +43,7 @@ class frmPrincipalTest {
 
     @Test
     void laBandejaDevuelveLaVentanaQueMinimizarOculta() throws Exception {
-        frmPrincipal f = arrancar(30, 1);
+        frmPrincipal f = Ventanas.arrancar(30, 1);
         TrayIcon icono = SystemTray.getSystemTray().getTrayIcons()[0];
         assertEquals("Exit", icono.getPopupMenu().getItem(1).getLabel());
         assertFalse(f.isVisible());
