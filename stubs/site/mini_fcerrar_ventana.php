@@ -1,0 +1,5 @@
+<html>
+<body>
+<p>Saved. This window closes.</p>
+</body>
+</html>

@@ -1,0 +1,5 @@
+<html>
+<body>
+pedidos#2@
+</body>
+</html>
