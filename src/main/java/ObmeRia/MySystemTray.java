@@ -1,7 +1,7 @@
 /*
  * Puts the application in the system tray and polls a server for pending orders. The constructor
- * picks the menu and message texts through ponerIdioma, then builds a tray icon with an Open and
- * an Exit menu. It then starts a Swing timer that every rtime minutes calls numeroPedidos. When
+ * picks the menu and message texts through ponerIdioma, then builds a tray icon with Open, Settings
+ * and Exit items. It then starts a Swing timer that every rtime minutes calls numeroPedidos. When
  * that count is above zero, the timer shows a balloon, restores and refreshes the main window and
  * plays a sound. setTime lets the settings dialog change the period while the program runs, and if
  * the tray is unsupported or the icon cannot be added the whole program exits.
@@ -36,6 +36,7 @@ public class MySystemTray {
      */
     private Integer myIdioma;
     private String menuopen = "Open...";
+    private String menuparam = "Settings...";
     private String menuexit = "Exit";
     private String titulotray = "Muncom(Sales)";
     private String mensa1 = "You Have ";
@@ -75,10 +76,19 @@ public class MySystemTray {
                     mywindow.setExtendedState(JFrame.NORMAL);
                 }
             };
+            // Opens the settings dialog, which gives this tray the new period when OK saves it.
+            ActionListener paramListener = new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    new frmParam(mywindow, true, MySystemTray.this, myIdioma).setVisible(true);
+                }
+            };
             PopupMenu popup = new PopupMenu();
             MenuItem openItem = new MenuItem(menuopen);
             openItem.addActionListener(openListener);
             popup.add(openItem);
+            MenuItem paramItem = new MenuItem(menuparam);
+            paramItem.addActionListener(paramListener);
+            popup.add(paramItem);
             MenuItem exitItem = new MenuItem(menuexit);
             exitItem.addActionListener(exitListener);
             popup.add(exitItem);
@@ -130,6 +140,7 @@ public class MySystemTray {
     private void ponerIdioma(){
         if (myIdioma == 1){
             menuopen = "Open...";
+            menuparam = "Settings...";
             menuexit = "Exit";
             titulotray = "MunCom(Sales)";
             mensa1 = "You Have ";
@@ -137,6 +148,7 @@ public class MySystemTray {
         }
         if (myIdioma == 2){
             menuopen = "Abrir...";
+            menuparam = "Opciones...";
             menuexit = "Salir";
             titulotray = "MunCom(Ventas)";
             mensa1 = "¡Ud. tiene ";
@@ -144,6 +156,7 @@ public class MySystemTray {
         }
         if (myIdioma == 3){
             menuopen = "Open...";
+            menuparam = "Settings...-";
             menuexit = "Exit-";
             titulotray = "MunCom(Sales)-";
             mensa1 = "You Have ";
