@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -22,12 +23,19 @@ import javax.swing.JOptionPane;
 
 class Ventanas {
     /**
-     * Writes the settings as they are, past escribirRecurso's clamp, and builds the main window.
+     * Writes the settings as they are, past escribirRecurso's clamp.
      */
-    static frmPrincipal arrancar(Integer tiempo, Integer idioma) throws Exception {
+    static void guardar(Integer tiempo, Integer idioma) throws Exception {
         try (ObjectOutputStream salida = new ObjectOutputStream(new FileOutputStream("resources.mcm"))) {
             salida.writeObject(new Resources(tiempo, idioma));
         }
+    }
+
+    /**
+     * Writes the settings with guardar and builds the main window.
+     */
+    static frmPrincipal arrancar(Integer tiempo, Integer idioma) throws Exception {
+        guardar(tiempo, idioma);
         AtomicReference<frmPrincipal> ventana = new AtomicReference<>();
         EventQueue.invokeAndWait(() -> ventana.set(new frmPrincipal()));
         return ventana.get();
@@ -56,19 +64,26 @@ class Ventanas {
     }
 
     /**
-     * The first button under c whose text is texto.
+     * The first component under c of the given class for which cual holds.
      */
-    static AbstractButton boton(Container c, String texto) {
+    static <T extends Component> T buscar(Container c, Class<T> tipo, Predicate<T> cual) {
         for (Component hijo : c.getComponents()) {
-            if (hijo instanceof AbstractButton && texto.equals(((AbstractButton) hijo).getText())) {
-                return (AbstractButton) hijo;
+            if (tipo.isInstance(hijo) && cual.test(tipo.cast(hijo))) {
+                return tipo.cast(hijo);
             }
             if (hijo instanceof Container) {
-                AbstractButton b = boton((Container) hijo, texto);
-                if (b != null) return b;
+                T encontrado = buscar((Container) hijo, tipo, cual);
+                if (encontrado != null) return encontrado;
             }
         }
         return null;
+    }
+
+    /**
+     * The first button under c whose text is texto.
+     */
+    static AbstractButton boton(Container c, String texto) {
+        return buscar(c, AbstractButton.class, b -> texto.equals(b.getText()));
     }
 
     /**

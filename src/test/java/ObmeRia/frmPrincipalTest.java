@@ -38,14 +38,15 @@ class frmPrincipalTest {
         TrayIcon icono = SystemTray.getSystemTray().getTrayIcons()[0];
         assertEquals("MunCom(Ventas)", icono.getToolTip());
         assertEquals("Abrir...", icono.getPopupMenu().getItem(0).getLabel());
-        assertEquals("Salir", icono.getPopupMenu().getItem(1).getLabel());
+        assertEquals("Opciones...", icono.getPopupMenu().getItem(1).getLabel());
+        assertEquals("Salir", icono.getPopupMenu().getItem(2).getLabel());
     }
 
     @Test
     void laBandejaDevuelveLaVentanaQueMinimizarOculta() throws Exception {
         frmPrincipal f = Ventanas.arrancar(30, 1);
         TrayIcon icono = SystemTray.getSystemTray().getTrayIcons()[0];
-        assertEquals("Exit", icono.getPopupMenu().getItem(1).getLabel());
+        assertEquals("Exit", icono.getPopupMenu().getItem(2).getLabel());
         assertFalse(f.isVisible());
         MenuItem abrir = icono.getPopupMenu().getItem(0);
         pulsar(abrir.getActionListeners(), abrir);
