@@ -52,7 +52,7 @@ public class WebBrowser extends JPanel {
                         cargar(form.getURL(), form.getData());
                     } else {
                         try {
-                            cargar(new URL(form.getURL(), "?" + form.getData()), null);
+                            cargar(new URL(form.getURL().toString().split("\\?")[0] + "?" + form.getData()), null);
                         } catch (Exception ex) {
                         }
                     }
