@@ -81,7 +81,7 @@ class TiendaTest {
         frmPrincipal f = Ventanas.arrancar(30, 2);
         assertTrue(Ventanas.esperar(() -> Ventanas.boton(f.wb, "Login") != null));
         EventQueue.invokeAndWait(() -> Ventanas.boton(f.wb, "Login").doClick());
-        frmBrowser alta = Ventanas.ventana(frmBrowser.class);
+        frmBrowser alta = Ventanas.ventana(frmBrowser.class, w -> true);
         assertTrue(f.wb.getURL().toString().endsWith("mini_fokvendedor.php"));
         assertEquals("Shopnet - Mi Tienda - Registro del Vendedor", alta.getTitle());
         assertTrue(Ventanas.esperar(() -> Ventanas.boton(alta.wb, "Save") != null));

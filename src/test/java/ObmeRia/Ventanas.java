@@ -50,13 +50,13 @@ class Ventanas {
     }
 
     /**
-     * Waits for a shown window of the given class.
+     * Waits for a shown window of the given class for which cual holds.
      */
-    static <T extends Window> T ventana(Class<T> tipo) throws Exception {
+    static <T extends Window> T ventana(Class<T> tipo, Predicate<T> cual) throws Exception {
         AtomicReference<T> encontrada = new AtomicReference<>();
         esperar(() -> {
             for (Window w : Window.getWindows()) {
-                if (tipo.isInstance(w) && w.isShowing()) encontrada.set(tipo.cast(w));
+                if (tipo.isInstance(w) && w.isShowing() && cual.test(tipo.cast(w))) encontrada.set(tipo.cast(w));
             }
             return encontrada.get() != null;
         });
@@ -90,20 +90,9 @@ class Ventanas {
      * Waits for a shown message box, closes it and returns its message.
      */
     static String cerrarMensaje() throws Exception {
-        AtomicReference<String> mensaje = new AtomicReference<>();
-        for (int i = 0; i < 100 && mensaje.get() == null; i++) {
-            EventQueue.invokeAndWait(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (w.isShowing() && w instanceof JDialog
-                            && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                        mensaje.set(String.valueOf(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage()));
-                        w.dispose();
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
-        return mensaje.get();
+        JDialog caja = ventana(JDialog.class, d -> buscar(d.getContentPane(), JOptionPane.class, o -> true) != null);
+        EventQueue.invokeAndWait(caja::dispose);
+        return String.valueOf(buscar(caja.getContentPane(), JOptionPane.class, o -> true).getMessage());
     }
 
     /**

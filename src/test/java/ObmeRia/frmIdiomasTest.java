@@ -20,7 +20,7 @@ class frmIdiomasTest {
     void aceptarGuardaElIdiomaYConservaElTiempo() throws Exception {
         new ResourceManager("resources.mcm").escribirRecurso(new Resources(12, 0));
         EventQueue.invokeLater(() -> new frmPrincipal());
-        frmIdiomas d = Ventanas.ventana(frmIdiomas.class);
+        frmIdiomas d = Ventanas.ventana(frmIdiomas.class, w -> true);
         EventQueue.invokeAndWait(() -> Ventanas.boton(d.getContentPane(), "Español").doClick());
         EventQueue.invokeLater(() -> Ventanas.boton(d.getContentPane(), "").doClick());
         assertEquals("You must restart the Application.", Ventanas.cerrarMensaje());

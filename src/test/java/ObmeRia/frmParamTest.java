@@ -28,7 +28,7 @@ class frmParamTest {
     static frmParam abrir(MenuItem opciones) throws Exception {
         EventQueue.invokeLater(() -> opciones.getActionListeners()[0].actionPerformed(
                 new ActionEvent(opciones, ActionEvent.ACTION_PERFORMED, "")));
-        return Ventanas.ventana(frmParam.class);
+        return Ventanas.ventana(frmParam.class, w -> true);
     }
 
     @Test
