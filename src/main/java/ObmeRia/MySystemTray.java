@@ -1,9 +1,9 @@
 /*
  * Puts the application in the system tray and polls a server for pending orders. The constructor
  * picks the menu and message texts through ponerIdioma, then builds a tray icon with Open, Settings
- * and Exit items. It then starts a Swing timer that every rtime minutes calls numeroPedidos. When
- * that count is above zero, the timer shows a balloon, restores and refreshes the main window and
- * plays a sound. setTime lets the settings dialog change the period while the program runs, and if
+ * and Exit items. It then starts a Swing timer that every rtime minutes calls numeroPedidos on a
+ * thread of its own. When that count is above zero, the event thread shows a balloon, restores and
+ * refreshes the main window and plays a sound. setTime lets the settings dialog change the period while the program runs, and if
  * the tray is unsupported or the icon cannot be added the whole program exits.
  */
 package ObmeRia;
@@ -11,6 +11,7 @@ package ObmeRia;
 import java.applet.Applet;
 import java.applet.AudioClip;
 import java.awt.AWTException;
+import java.awt.EventQueue;
 import java.awt.Image;
 import java.awt.MenuItem;
 import java.awt.PopupMenu;
@@ -104,22 +105,31 @@ public class MySystemTray {
             trayIcon.addActionListener(actionListener);
             trayIcon.addMouseListener(mouseListener);
             // The period in milliseconds is rtime minutes times 60000, e.g. rtime 5 gives 300000
-            // ms; the callback runs on the Swing event thread.
+            // ms; the callback runs on the Swing event thread, so the poll, with its two-second
+            // wait, runs on a thread of its own and only the alert comes back to the event thread.
             timer = new Timer(60000 * rtime, new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
-                        int aux = numeroPedidos();
-                        if (aux > 0) {
-                            trayIcon.displayMessage("MunCom", mensa1 + aux + mensa2, TrayIcon.MessageType.INFO);
-                            mywindow.setVisible(true);
-                            mywindow.setExtendedState(JFrame.NORMAL);
-                            ((frmPrincipal)mywindow).wb.refresh();
-                            // A missing or unplayable sound is ignored, so the alert still
-                            // completes.
-                            try {
-                                AudioClip clip = Applet.newAudioClip(frmPrincipal.class.getResource("muncom.wav"));
-                                clip.play();
-                            }catch(Exception E){}
-                        }
+                        new Thread() {
+                            public void run() {
+                                final int aux = numeroPedidos();
+                                if (aux > 0) {
+                                    EventQueue.invokeLater(new Runnable() {
+                                        public void run() {
+                                            trayIcon.displayMessage("MunCom", mensa1 + aux + mensa2, TrayIcon.MessageType.INFO);
+                                            mywindow.setVisible(true);
+                                            mywindow.setExtendedState(JFrame.NORMAL);
+                                            ((frmPrincipal)mywindow).wb.refresh();
+                                            // A missing or unplayable sound is ignored, so the alert still
+                                            // completes.
+                                            try {
+                                                AudioClip clip = Applet.newAudioClip(frmPrincipal.class.getResource("muncom.wav"));
+                                                clip.play();
+                                            }catch(Exception E){}
+                                        }
+                                    });
+                                }
+                            }
+                        }.start();
                     }
             });
             // The initial delay is in milliseconds, so the first poll happens almost at once after

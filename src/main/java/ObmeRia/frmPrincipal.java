@@ -67,7 +67,12 @@ public class frmPrincipal extends javax.swing.JFrame {
 						initSignUp();
 
 					} else if (wb.getURL().toString().contains("webapp_flogin.php")) {
-						getVersion();
+						// getVersion espera dos segundos: en su propio hilo, para no congelar la ventana
+						new Thread() {
+							public void run() {
+								getVersion();
+							}
+						}.start();
 					}
 
 				}

@@ -51,11 +51,11 @@ class TiendaTest {
     }
 
     /**
-     * Lets what the event thread has queued run out: the tray's first poll and the handling of a
-     * loaded page, each with its two-second wait.
+     * Lets the tray's first poll and the version check, each with its two-second wait, and what
+     * they leave to the event thread run out.
      */
     static void esperarCola() throws Exception {
-        Thread.sleep(500);
+        Thread.sleep(3000);
         EventQueue.invokeAndWait(() -> {});
     }
 
@@ -69,8 +69,6 @@ class TiendaTest {
         editar("webapp_flogin.php", "nversion#9.99@", "nversion#2.02@");
         frmPrincipal actual = Ventanas.arrancar(30, 1);
         assertTrue(Ventanas.esperar(() -> actual.wb.getURL() != null));
-        // once for the version check, once for a page it might load
-        esperarCola();
         esperarCola();
         assertTrue(actual.wb.getURL().toString().endsWith("webapp_flogin.php"));
     }
@@ -101,7 +99,15 @@ class TiendaTest {
         frmPrincipal conPedidos = Ventanas.arrancar(30, 1);
         assertTrue(Ventanas.esperar(() -> conPedidos.wb.getContent().contains("nversion#")));
         editar("webapp_flogin.php", "Sellers</h2>", "Sellers, again</h2>");
-        esperarCola();
+        // the poll, the alert's reload and its version check leave the window responsive
+        long espera = 0;
+        for (int i = 0; i < 50; i++) {
+            long antes = System.nanoTime();
+            EventQueue.invokeAndWait(() -> {});
+            espera = Math.max(espera, System.nanoTime() - antes);
+            Thread.sleep(100);
+        }
+        assertTrue(espera < 1_000_000_000L, "event thread blocked " + espera / 1_000_000 + " ms");
         assertTrue(conPedidos.isVisible());
         assertTrue(Ventanas.esperar(() -> conPedidos.wb.getContent().contains("Sellers, again")));
     }
