@@ -49,8 +49,7 @@ public class ResourceManager {
     public Resources traerRecurso() {
         // Any failure, including a missing file or unreadable content, yields null; callers
         // replace null with defaults.
-        try{
-            ObjectInputStream entrada = new ObjectInputStream(new FileInputStream(mFile));
+        try(FileInputStream archivo = new FileInputStream(mFile); ObjectInputStream entrada = new ObjectInputStream(archivo)){
             Resources reg = (Resources) entrada.readObject();
             return reg;
         }catch(Exception e){
