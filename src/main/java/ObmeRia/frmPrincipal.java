@@ -98,6 +98,7 @@ public class frmPrincipal extends javax.swing.JFrame {
 			c.add(wb);
 			c.validate();
 		} catch (Exception e) {
+			JOptionPane.showMessageDialog(this, "Can't open the login page - " + e.getMessage());
 		}
 		// *******************************************************************************************************
 		pack();
