@@ -3,8 +3,9 @@
  * picks the menu and message texts through ponerIdioma, then builds a tray icon with Open, Settings
  * and Exit items. It then starts a Swing timer that every rtime minutes calls numeroPedidos on a
  * thread of its own. When that count is above zero, the event thread shows a balloon, restores and
- * refreshes the main window and plays a sound. setTime lets the settings dialog change the period while the program runs, and if
- * the tray is unsupported or the icon cannot be added the whole program exits.
+ * refreshes the main window and plays a sound. setTime lets the settings dialog change the period
+ * while the program runs, and if the tray is unsupported or the icon cannot be added the whole
+ * program exits.
  */
 package ObmeRia;
 
