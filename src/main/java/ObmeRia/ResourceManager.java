@@ -50,8 +50,7 @@ public class ResourceManager {
         // Any failure, including a missing file or unreadable content, yields null; callers
         // replace null with defaults.
         try(FileInputStream archivo = new FileInputStream(mFile); ObjectInputStream entrada = new ObjectInputStream(archivo)){
-            Resources reg = (Resources) entrada.readObject();
-            return reg;
+            return (Resources) entrada.readObject();
         }catch(Exception e){
             return null;
         }
