@@ -112,14 +112,14 @@ public class frmParam extends JDialog {
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         setResizable(false);
 
-        lRefresh.setFont(new Font("Tahoma", 1, 11));
+        lRefresh.setFont(new Font("Tahoma", Font.BOLD, 11));
         lRefresh.setText("Refresh Time:");
 
         // Model arguments are initial 5, minimum 2, maximum 30 and step 1, the same bounds that
         // escribirRecurso enforces.
         tMinutos.setModel(new SpinnerNumberModel(5, 2, 30, 1));
 
-        lMinutes.setFont(new Font("Tahoma", 1, 11));
+        lMinutes.setFont(new Font("Tahoma", Font.BOLD, 11));
         lMinutes.setText("Minutes");
 
         bOK.setText("OK");
@@ -136,7 +136,7 @@ public class frmParam extends JDialog {
             }
         });
 
-        lLanguage.setFont(new Font("Tahoma", 1, 11));
+        lLanguage.setFont(new Font("Tahoma", Font.BOLD, 11));
         lLanguage.setText("Language:");
 
         // The entry order must follow the language codes, since the stored code is the index plus
